@@ -1,0 +1,42 @@
+package com.rentano;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the services on the billing server's base URL, the system property "rentano.api".
+ */
+public class ApiClient {
+    private static final String DEFAULT_URL = "http://127.0.0.1:8080/";
+
+    private static Retrofit getRetrofit() {
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty("rentano.api", DEFAULT_URL))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    public static LoginService getLoginService() {
+        return getRetrofit().create(LoginService.class);
+    }
+
+    public static AbonentService getAbonentService() {
+        return getRetrofit().create(AbonentService.class);
+    }
+
+    public static CreditService getCreditService() {
+        return getRetrofit().create(CreditService.class);
+    }
+
+    public static NextServiceService getNextService() {
+        return getRetrofit().create(NextServiceService.class);
+    }
+
+    public static ChangeService getChangeService() {
+        return getRetrofit().create(ChangeService.class);
+    }
+
+    public static MessageService getMessageService() {
+        return getRetrofit().create(MessageService.class);
+    }
+}
