@@ -1,9 +1,7 @@
 /*
- * Stand-in for the provider's billing server, which can't be had here: not the real server, a small
- * replacement for the app's runs and tests. An HTTP server on 127.0.0.1 that answers GET /noapi.pl as
- * the app's Retrofit services call it (_ses, a and the other query values). It keeps one subscriber's
- * state, seeded from stubs/billing.json, and computes every answer from that state and the request.
- * Tests start it in-process on a free port; by itself, from the project root: BillingServer <port>.
+ * Stand-in for the provider's billing server, which can't be had here. Answers GET /noapi.pl on
+ * 127.0.0.1 as the app calls it, from one subscriber's state seeded from stubs/billing.json, which
+ * the requests change. Tests start it on a free port; by itself, from the project root: BillingServer <port>.
  */
 package stub;
 
@@ -32,7 +30,6 @@ import java.util.Set;
 import java.util.UUID;
 
 public class BillingServer {
-    /** The subscriber's state, as in billing.json; answers are computed from it and change it. */
     public final JsonObject state;
     private final Set<String> sessions = new HashSet<>();
     private final HttpServer server;
@@ -136,12 +133,9 @@ public class BillingServer {
         if (refusal != null) {
             return result(new JsonPrimitive(refusal));
         }
-        BigDecimal amount = credit.get("amt").getAsBigDecimal();
-        JsonObject terms = new JsonObject();
-        terms.add("amt", credit.get("amt"));
-        terms.add("days", credit.get("days"));
-        terms.add("commission", credit.get("commission"));
-        terms.addProperty("full_amt", amount.add(credit.get("commission").getAsBigDecimal()).toPlainString());
+        JsonObject terms = credit.getAsJsonObject("terms").deepCopy();
+        BigDecimal amount = terms.get("amt").getAsBigDecimal();
+        terms.addProperty("full_amt", amount.add(terms.get("commission").getAsBigDecimal()).toPlainString());
         if (take) {
             usr().addProperty("balance", usr().get("balance").getAsBigDecimal().add(amount).setScale(2).toPlainString());
             credit.addProperty("open", true);
@@ -149,7 +143,7 @@ public class BillingServer {
             JsonObject pay = new JsonObject();
             pay.addProperty("comment", "Кредит");
             pay.addProperty("date", LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy")));
-            pay.add("cash", credit.get("amt"));
+            pay.add("cash", terms.get("amt"));
             pay.addProperty("category", "100");
             state.getAsJsonArray("pays").add(pay);
         }

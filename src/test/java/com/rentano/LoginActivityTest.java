@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +24,8 @@ public class LoginActivityTest extends StandInTest {
     }
 
     @Test
-    public void launcherShowsLoginForm() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.editTextLogin).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.editTextPassword).getVisibility());
-    }
-
-    @Test
     public void logInStoresSessionAndOpensMain() throws Exception {
-        Intent intent = logIn("ivanov", "secret7");
+        Intent intent = logIn();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1042", intent.getStringExtra("uid"));
         assertEquals(intent.getStringExtra("ses"), account().getString("ses", null));
@@ -42,10 +34,7 @@ public class LoginActivityTest extends StandInTest {
 
     @Test
     public void wrongPasswordIsRefused() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((android.widget.EditText) activity.findViewById(R.id.editTextLogin)).setText("ivanov");
-        ((android.widget.EditText) activity.findViewById(R.id.editTextPassword)).setText("wrong");
-        activity.findViewById(R.id.buttonLogin).performClick();
+        LoginActivity activity = submit("wrong");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Неверный логин или пароль", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());

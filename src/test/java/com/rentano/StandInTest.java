@@ -41,19 +41,29 @@ abstract class StandInTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Logs in through the launcher and returns the intent it starts. */
-    static Intent logIn(String login, String password) throws InterruptedException {
-        LoginActivity login_activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login_activity.findViewById(R.id.editTextLogin)).setText(login);
-        ((EditText) login_activity.findViewById(R.id.editTextPassword)).setText(password);
-        login_activity.findViewById(R.id.buttonLogin).performClick();
-        waitFor(() -> login_activity.isFinishing());
-        return shadowOf(login_activity).getNextStartedActivity();
+    /** The launcher with the login form filled in and sent. */
+    static LoginActivity submit(String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editTextLogin)).setText("ivanov");
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(password);
+        login.findViewById(R.id.buttonLogin).performClick();
+        return login;
     }
 
-    /** MainActivity started as the launcher starts it, once home shows the server's data. */
+    /** Logs in through the launcher and returns the intent it starts. */
+    static Intent logIn() throws InterruptedException {
+        LoginActivity login = submit("secret7");
+        waitFor(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
     static ActivityController<MainActivity> home() throws InterruptedException {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, logIn("ivanov", "secret7")).setup();
+        return home(logIn());
+    }
+
+    /** MainActivity started with the launcher's intent, once home shows the server's data. */
+    static ActivityController<MainActivity> home(Intent start) throws InterruptedException {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, start).setup();
         waitFor(() -> text(main.get(), R.id.textViewFio).length() > 0);
         return main;
     }
