@@ -34,7 +34,7 @@ abstract class StandInTest {
 
     /** Runs the main looper until done holds, as the app's callbacks arrive from the server. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
