@@ -4,16 +4,22 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the services on the billing server's base URL, the system property "rentano.api".
+ * Builds the services on the billing server's base URL, the system property "rentano.api". One
+ * Retrofit (and its HTTP client) serves every call until that setting changes.
  */
 public class ApiClient {
     private static final String DEFAULT_URL = "http://127.0.0.1:8080/";
+    private static Retrofit retrofit;
 
-    private static Retrofit getRetrofit() {
-        return new Retrofit.Builder()
-                .baseUrl(System.getProperty("rentano.api", DEFAULT_URL))
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
+    private static synchronized Retrofit getRetrofit() {
+        String url = System.getProperty("rentano.api", DEFAULT_URL);
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(url)) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
     }
 
     public static LoginService getLoginService() {
