@@ -68,7 +68,8 @@ public class PaymentActivity extends AppCompatActivity {
         if(CashText.getText().toString().isEmpty()){
             Toast.makeText(getApplicationContext(), R.string.no_empty, Toast.LENGTH_SHORT).show();
         }
-        else if (Integer.parseInt(cash)>=140 && Integer.parseInt(cash)<=4900) {
+        // Anything but a number of up to nine digits, such as "-" alone, gets the range message.
+        else if (cash.matches("-?\\d{1,9}") && Integer.parseInt(cash)>=140 && Integer.parseInt(cash)<=4900) {
             // With no address entered, the link carries a fixed default email instead.
             if (EmailText.getText().toString().isEmpty()) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://payberry.ru/pay/1191?acc=" + login + "&sum=" + cash + "&email=payments@provider.example"));

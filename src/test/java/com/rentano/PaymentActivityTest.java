@@ -32,6 +32,8 @@ public class PaymentActivityTest {
     public void amountOutsideRangeIsRefused() {
         assertNull(go(""));
         assertEquals(pay.getString(R.string.no_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(go("-"));
+        assertEquals(pay.getString(R.string.no_range), ShadowToast.getTextOfLatestToast());
         assertNull(go("100"));
         assertEquals(pay.getString(R.string.no_range), ShadowToast.getTextOfLatestToast());
     }
