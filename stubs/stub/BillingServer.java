@@ -31,7 +31,7 @@ import java.util.UUID;
 
 public class BillingServer {
     public final JsonObject state;
-    private final Set<String> sessions = new HashSet<>();
+    public final Set<String> sessions = new HashSet<>();
     private final HttpServer server;
 
     public BillingServer(int port) throws IOException {

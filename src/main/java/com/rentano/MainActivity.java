@@ -140,9 +140,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ApiClient.getAbonentService().getUserDetails(session, "u_main").enqueue(new Callback<JsonHome>() {
             @Override
             public void onResponse(Call<JsonHome> call, Response<JsonHome> response) {
-                // Only a response whose user has an id fills the screen. Otherwise the views keep
-                // their layout defaults.
-                if (response.body().getResult().getUsr().getId() != null) {
+                // Only a successful result whose user has an id fills the screen. Otherwise the
+                // views keep their layout defaults.
+                if (response.isSuccessful() && response.body().getResult() != null && response.body().getResult().getUsr().getId() != null) {
                     String fio = response.body().getResult().getUsr().getFio();
                     String balance = response.body().getResult().getUsr().getBalance().toString();
                     name = response.body().getResult().getUsr().getName();
@@ -307,13 +307,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         ApiClient.getNextService().getNextServiceData(session,"u_srv_select").enqueue(new Callback<JsonNextService>() {
                             @Override
                             public void onResponse(Call<JsonNextService> call, Response<JsonNextService> response) {
-                                if (response.isSuccessful()) {
+                                if (response.isSuccessful() && response.body().getNResult() != null) {
                                     nexttarifs=response.body().getNResult();
                                     model.getNextService().setValue(nexttarifs);
                                 }
                             }
                             @Override
-                            public void onFailure(Call<JsonNextService> call, Throwable t) { }
+                            public void onFailure(Call<JsonNextService> call, Throwable t) {
+                                Toast.makeText(getApplicationContext(), R.string.not_answer, Toast.LENGTH_LONG).show();
+                            }
                         });
 
                     }
@@ -507,7 +509,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             ApiClient.getMessageService().getMessageData(session, "u_message").enqueue(new Callback<JsonMessage>() {
                 @Override
                 public void onResponse(Call<JsonMessage> call, Response<JsonMessage> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body().getMResult() != null) {
                         messages=response.body().getMResult();
                         model.getMessages().setValue(messages);
                     }
@@ -576,16 +578,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Requests the credit itself. Any successful HTTP response shows the success toast and
-     * recreates the screen to show the new balance, whatever the body contains.
+     * Requests the credit itself. A successful HTTP response without an error shows the success
+     * toast and recreates the screen to show the new balance; an error is shown as a toast.
      */
     public void CreditButtonClick(View view){
         ApiClient.getCreditService().getCreditData(session,"u_credit","1").enqueue(new Callback<JsonCredit>() {
             @Override
             public void onResponse(Call<JsonCredit> call, Response<JsonCredit> response) {
                 if (response.isSuccessful()) {
-                    Toast.makeText(getApplicationContext(),R.string.credit_ok,Toast.LENGTH_LONG).show();
-                    MainActivity.this.recreate();
+                    if (response.body().getError() == null) {
+                        Toast.makeText(getApplicationContext(),R.string.credit_ok,Toast.LENGTH_LONG).show();
+                        MainActivity.this.recreate();
+                    } else {
+                        Toast.makeText(getApplicationContext(),response.body().getError(),Toast.LENGTH_LONG).show();
+                    }
                 }
             }
             @Override

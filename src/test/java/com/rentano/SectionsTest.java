@@ -17,6 +17,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -123,6 +124,20 @@ public class SectionsTest extends StandInTest {
         assertCreditRefused(home(main.getIntent()).get(), R.string.many_nopay_days);
         server.state.getAsJsonObject("usr").addProperty("frozen_srv", "1");
         assertCreditRefused(home(main.getIntent()).get(), R.string.blocked);
+    }
+
+    @Test
+    public void expiredSessionShowsTheServersError() throws Exception {
+        MainActivity main = home().get();
+        server.sessions.clear();
+        open(main, R.id.nav_message);
+        row(main, R.id.recyclerViewServices, 0).performClick();
+        main.findViewById(R.id.buttonCredit).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        String error = ShadowToast.getTextOfLatestToast();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        open(again, R.id.nav_credit);
+        waitFor(() -> text(again, R.id.textView19).equals(error));
     }
 
     private static void assertCreditRefused(MainActivity main, int reason) throws InterruptedException {
