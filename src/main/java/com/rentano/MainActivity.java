@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     List<Pay> pays = new ArrayList<>();
     List<Service> tarifs = new ArrayList<>();
-    List<com.rentano.json.tarifs.NResult> nexttarifs = new ArrayList<>();
+    List<NResult> nexttarifs = new ArrayList<>();
     List<MResult> messages = new ArrayList<>();
 
     public RecyclerView recyclerView;
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 });
 
         // Only the top-of-scroll listener set below stays in effect for this view.
-        scrollViewMain.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        scrollViewMain.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (!v.canScrollVertically(1) && !swipeRefreshLayout.isRefreshing()) {
                 // reached bottom
                 swipeRefreshLayout.setEnabled(true);
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Pull-to-refresh is enabled only when the scroll view is at the very top and no refresh
         // is running, so a downward swipe mid-page scrolls instead of reloading.
-        scrollViewMain.setOnScrollChangeListener((View.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        scrollViewMain.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (scrollY == 0 && !swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setEnabled(true);
             } else {
@@ -240,13 +240,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final Observer<String[]> nameObserver = new Observer<String[]>() {
             @Override
             public void onChanged(@Nullable final String[] currentUsr) {
-                TextView fio = (TextView) findViewById(R.id.textViewFio);
+                TextView fio = findViewById(R.id.textViewFio);
                 fio.setText(currentUsr[0]);
 
-                TextView balance = (TextView) findViewById(R.id.textViewBalance);
+                TextView balance = findViewById(R.id.textViewBalance);
                 balance.setText(currentUsr[1]+" "+getString(R.string.currency));
 
-                TextView address = (TextView) findViewById(R.id.textAddress);
+                TextView address = findViewById(R.id.textAddress);
 
                 // The flat part is added only when a room number exists. For example, ("C", "S",
                 // "5", "") gives "C, S д.5" and ("C", "S", "5", "12") gives "C, S д.5, кв.12".
@@ -254,13 +254,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     address.setText(currentUsr[2] + ", " + currentUsr[3] + " д." + currentUsr[4] + ", кв." + currentUsr[5]);
                 }else{address.setText(currentUsr[2] + ", " + currentUsr[3] + " д." + currentUsr[4]);}
 
-                TextView contract = (TextView) findViewById(R.id.textViewContract);
+                TextView contract = findViewById(R.id.textViewContract);
                 contract.setText("№"+currentUsr[7]+" от "+currentUsr[8]+"г.");
 
-                TextView login = (TextView) findViewById(R.id.textViewLogin);
+                TextView login = findViewById(R.id.textViewLogin);
                 login.setText(currentUsr[9]);
 
-                TextView rpay = (TextView) findViewById(R.id.textViewRpay);
+                TextView rpay = findViewById(R.id.textViewRpay);
                 // A frozen flag of "1" shows the account as disconnected in red. Any other value
                 // shows it as active in green.
                 if(currentUsr[10].equals("1")){
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     rpay.setTextColor(Color.parseColor("#239602"));
                     rpay.setText("Активен");
                 }
-                TextView activeservice = (TextView) findViewById(R.id.textServTitle);
+                TextView activeservice = findViewById(R.id.textServTitle);
                 activeservice.setText(currentUsr[11]);
             }
         };
@@ -298,8 +298,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 final TarifAdapter.OnServiceClickListener onServiceClickListener1 = new TarifAdapter.OnServiceClickListener() {
                     @Override
                     public void onServiceClick(Service tarif, int position) {
-                        Layer layerSetTarif = (Layer) findViewById(R.id.layerSetTarif);
-                        Layer layerTarifs = (Layer) findViewById(R.id.layerTarifs);
+                        Layer layerSetTarif = findViewById(R.id.layerSetTarif);
+                        Layer layerTarifs = findViewById(R.id.layerTarifs);
                         layerSetTarif.setVisibility(View.VISIBLE);
                         layerTarifs.setVisibility(View.GONE);
                         toolbar.setTitle(R.string.set_service);
@@ -390,12 +390,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        Layer layerHome = (Layer) findViewById(R.id.layerHome);
-        Layer layerTarifs = (Layer) findViewById(R.id.layerTarifs);
-        Layer layerCredit = (Layer) findViewById(R.id.layerCredit);
-        Layer layerPays = (Layer) findViewById(R.id.layerPays);
-        Layer layerSetTarif = (Layer) findViewById(R.id.layerSetTarif);
-        Layer layerMessages = (Layer) findViewById(R.id.layerMessages);
+        Layer layerHome = findViewById(R.id.layerHome);
+        Layer layerTarifs = findViewById(R.id.layerTarifs);
+        Layer layerCredit = findViewById(R.id.layerCredit);
+        Layer layerPays = findViewById(R.id.layerPays);
+        Layer layerSetTarif = findViewById(R.id.layerSetTarif);
+        Layer layerMessages = findViewById(R.id.layerMessages);
 
         if (id == R.id.nav_home) {
 
@@ -439,8 +439,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onResponse(Call<JsonCredit> call, Response<JsonCredit> response) {
 
-                    btcredit=(Button) findViewById(R.id.buttonCredit);
-                    TextView mess_credit=(TextView) findViewById(R.id.textView19);
+                    btcredit=findViewById(R.id.buttonCredit);
+                    TextView mess_credit=findViewById(R.id.textView19);
 
                     if (response.isSuccessful()) {
                         if (response.body().getError() == null) {
@@ -561,8 +561,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Switches only from the home layer to the tariff layer. Other layers are left as they are.
      */
     public void TarifsButtonClick(View view) {
-        Layer layerHome = (Layer) findViewById(R.id.layerHome);
-        Layer layerTarifs = (Layer) findViewById(R.id.layerTarifs);
+        Layer layerHome = findViewById(R.id.layerHome);
+        Layer layerTarifs = findViewById(R.id.layerTarifs);
         layerTarifs.setVisibility(View.VISIBLE);
         layerHome.setVisibility(View.GONE);
 
