@@ -148,7 +148,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     name = response.body().getResult().getUsr().getName();
                     String contract = response.body().getResult().getUsr().getContract();
                     String contract_time = response.body().getResult().getUsr().getContractDateAsText();
-                    response.body().getResult().getUsr().getRecommendedPay();
                     String frozen=response.body().getResult().getUsr().getFrozenSrv().toString();
 
                     String adr_city="";
@@ -159,8 +158,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // Address parts the server does not send stay "". If a name repeats, the last
                     // entry wins. City and street use the display text (getShow), while house,
                     // room and phone use the raw value.
-                    Dopdatum[] dopData = response.body().getResult().getUsr().getDopdata().toArray(new Dopdatum[0]);
-                    for (Dopdatum dopDatum : dopData) {
+                    for (Dopdatum dopDatum : response.body().getResult().getUsr().getDopdata()) {
                         if(dopDatum.getName().equals("_adr_telefon")){
                             adr_tel=dopDatum.getValue();
                         }
@@ -178,14 +176,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         }
                     }
 
-                    Integer count_serv;
                     // The text below begins with a newline and adds one line per service. For
                     // example, two services give "\n- A до d1\n- B до d2". An empty list leaves it
                     // "".
-                    count_serv = response.body().getResult().getServices().size();
-                    Service[] jservice = response.body().getResult().getServices().toArray(new Service[0]);
                     String active_serv="";
-                    for (Service value : jservice) {
+                    for (Service value : response.body().getResult().getServices()) {
                         String titlename=value.getTitle();
                         String lastday=value.getHumanEndTime();
                         active_serv=active_serv+"\n- "+titlename+" до "+lastday;

@@ -15,8 +15,6 @@ public class Usr {
     private String contract;
     @SerializedName("contract_date_as_text")
     private String contractDateAsText;
-    @SerializedName("recommended_pay")
-    private String recommendedPay;
     @SerializedName("frozen_srv")
     private String frozenSrv;
     private List<Dopdatum> dopdata;
@@ -43,10 +41,6 @@ public class Usr {
 
     public String getContractDateAsText() {
         return contractDateAsText;
-    }
-
-    public String getRecommendedPay() {
-        return recommendedPay;
     }
 
     public String getFrozenSrv() {
