@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Scoped to this activity, so the LiveData values survive a configuration change but not
         // recreate() triggered by the refresh paths.
         model = new ViewModelProvider(this).get(UsrViewModel.class);
-        final Observer<String[]> nameObserver = new Observer<String[]>() {
+        final Observer<String[]> userObserver = new Observer<String[]>() {
             @Override
             public void onChanged(@Nullable final String[] currentUsr) {
                 TextView fio = findViewById(R.id.textViewFio);
@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 activeservice.setText(currentUsr[11]);
             }
         };
-        model.getCurrentUsr().observe(this, nameObserver);
+        model.getCurrentUsr().observe(this, userObserver);
 
         final Observer<List<Pay>> paysObserver = new Observer<List<Pay>>() {
             @Override
@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 // Tapping a current service remembers its id as the one to replace. It then opens
                 // the set-tariff layer and loads the choices into getNextService().
-                final TarifAdapter.OnServiceClickListener onServiceClickListener1 = new TarifAdapter.OnServiceClickListener() {
+                final TarifAdapter.OnServiceClickListener onServiceClickListener = new TarifAdapter.OnServiceClickListener() {
                     @Override
                     public void onServiceClick(Service tarif, int position) {
                         Layer layerSetTarif = findViewById(R.id.layerSetTarif);
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
                 };
 
-                adapter_tarif = new TarifAdapter(MainActivity.this,tarifs,onServiceClickListener1);
+                adapter_tarif = new TarifAdapter(MainActivity.this,tarifs,onServiceClickListener);
                 recyclerViewTarifs.setAdapter(adapter_tarif);
 
             }
@@ -327,12 +327,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onChanged(@Nullable final List<NResult> nexttarifs) {
 
-                final NextTarifAdapter.OnNServiceClickListener onServiceClickListener5 = new NextTarifAdapter.OnNServiceClickListener() {
+                final NextTarifAdapter.OnNServiceClickListener onNextServiceClickListener = new NextTarifAdapter.OnNServiceClickListener() {
                     @Override
-                    public void onServiceClick(NResult nexttarifs, int position) {
+                    public void onServiceClick(NResult nexttarif, int position) {
                         // my_old_tarif holds the id from the earlier tap in the service list. The
                         // set-tariff layer is shown only after that tap.
-                        my_next_tarif=nexttarifs.getServiceId();
+                        my_next_tarif=nexttarif.getServiceId();
                         System.out.println("-->"+my_old_tarif+"-->"+my_next_tarif);
                         ApiClient.getChangeService().getChangeServiceData(session,"u_srv_add","set_next",my_old_tarif,my_next_tarif).enqueue(new Callback<JsonChange>() {
                             @Override
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 };
 
                 recyclerViewNextTarifs=findViewById(R.id.recyclerViewNextServ);
-                next_adapter_tarif = new NextTarifAdapter(MainActivity.this, nexttarifs, onServiceClickListener5);
+                next_adapter_tarif = new NextTarifAdapter(MainActivity.this, nexttarifs, onNextServiceClickListener);
                 recyclerViewNextTarifs.setAdapter(next_adapter_tarif);
             }
         };
